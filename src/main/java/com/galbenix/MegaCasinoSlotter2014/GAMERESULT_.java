@@ -1,0 +1,6 @@
+package com.galbenix.MegaCasinoSlotter2014;
+
+class GAMERESULT_{
+    int nEqualCount;
+    int nRuleLineIndex;
+}
