@@ -12,7 +12,7 @@ public class Engine {
     //each rule line is a list of {row, column} cells
     static      public int  nArrRules[][][] = {
             {{2, 0}, {2, 1}, {2, 2}, {2, 3}, {2, 4}},       //second line
-            {{1, 0}, {1, 1}, {1, 2}, {2, 3}, {1, 4}},       //top line
+            {{1, 0}, {1, 1}, {1, 2}, {1, 3}, {1, 4}},       //top line
             {{3, 0}, {3, 1}, {3, 2}, {3, 3}, {3, 4}},       //bottom line
             {{1, 0}, {2, 1}, {3, 2}, {2, 3}, {1, 4}},       //W Shape
             {{3, 0}, {2, 1}, {1, 2}, {2, 3}, {3, 4}},       //M Shape
@@ -24,8 +24,8 @@ public class Engine {
             {{2, 4}, {3, 3}, {2, 2}, {1, 1}, {2, 0}},       //the bottom line starting from middle and ending with the top line
             {{3, 4}, {3, 3}, {2, 2}, {1, 1}, {1, 0}},       //the bottom line starting from end and ending with the top line
             {{1, 4}, {1, 3}, {2, 2}, {3, 1}, {3, 0}},       //the top line starting from end and ending with the bottom line
-            {{3, 4}, {2, 3}, {2, 2}, {1, 2}, {3, 0}},       //six shape from bottom
-            {{1, 4}, {2, 3}, {2, 2}, {2, 1}, {1, 1}},       //six shape from top
+            {{3, 4}, {2, 3}, {2, 2}, {1, 1}, {3, 0}},       //six shape from bottom
+            {{1, 4}, {2, 3}, {2, 2}, {2, 1}, {1, 0}},       //six shape from top
             {{3, 4}, {2, 3}, {3, 2}, {2, 1}, {3, 0}},       //W shape from bottom
             {{1, 4}, {2, 3}, {1, 2}, {2, 1}, {1, 0}},       //M shape from top
             {{2, 4}, {2, 3}, {1, 2}, {2, 1}, {2, 0}},       //top line with two M shapes

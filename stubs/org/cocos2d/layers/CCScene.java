@@ -1,0 +1,8 @@
+// Stand-in for cocos2d-android's CCScene.
+package org.cocos2d.layers;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCScene extends CCNode {
+    public static CCScene node() { return new CCScene(); }
+}
