@@ -50,9 +50,9 @@ public class GameEndLayer extends CCLayer {
         if(nTargetCoin <= Global.g_fCoin){
             nBonus = 100;
             m_bLevelPassed = true;
-            Global.g_nAvailalbeThemeCount ++;
-            if(Global.g_nAvailalbeThemeCount > Global.THEME_COUNT)
-                Global.g_nAvailalbeThemeCount = Global.THEME_COUNT;
+            Global.g_nAvailableThemeCount ++;
+            if(Global.g_nAvailableThemeCount > Global.THEME_COUNT)
+                Global.g_nAvailableThemeCount = Global.THEME_COUNT;
             Global.saveSettings();
         }
         CCLabel lblBonus = CCLabel.makeLabel(String.format("%d\ncoins", nBonus), "BOD_B.ttf", Global.iDevPixelX(26));
@@ -69,7 +69,7 @@ public class GameEndLayer extends CCLayer {
 
     public void onClose(Object sender){
         Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
-        if(m_bLevelPassed && Global.g_nAvailalbeThemeCount <= Global.THEME_COUNT){
+        if(m_bLevelPassed && Global.g_nAvailableThemeCount <= Global.THEME_COUNT){
             //add congratulation layer
             parent_.addChild(new CongratulationLayer(), 10);
             removeFromParentAndCleanup(true);

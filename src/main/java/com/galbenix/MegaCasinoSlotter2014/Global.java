@@ -13,7 +13,7 @@ public class Global {
     public static final float fBets[] = {1, 2, 5, 10, 20, 50, 100};
     public static float SCREEN_WIDTH, SCREEN_HEIGHT, scaleX, scaleY;
     public static float g_fCoin;
-    public static int g_nSelectedTheme, g_nAvailalbeThemeCount, g_nAvailableBetCount, g_nEndGameCount;
+    public static int g_nSelectedTheme, g_nAvailableThemeCount, g_nAvailableBetCount, g_nEndGameCount;
     public static boolean g_bGameEnd;
     static SharedPreferences m_prefs;
 
@@ -24,14 +24,14 @@ public class Global {
         scaleY = SCREEN_HEIGHT / 320;
         m_prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         g_fCoin = m_prefs.getFloat("coin", 1000);
-        g_nAvailalbeThemeCount = m_prefs.getInt("theme_count", 1);
+        g_nAvailableThemeCount = m_prefs.getInt("theme_count", 1);
         g_nAvailableBetCount = m_prefs.getInt("bet_count", 1);
         g_nEndGameCount = m_prefs.getInt("end_game_count", 0);
         g_bGameEnd = false;
     }
 
     public static void saveSettings(){
-        m_prefs.edit().putFloat("coin", g_fCoin).putInt("theme_count", g_nAvailalbeThemeCount)
+        m_prefs.edit().putFloat("coin", g_fCoin).putInt("theme_count", g_nAvailableThemeCount)
                 .putInt("bet_count", g_nAvailableBetCount).putInt("end_game_count", g_nEndGameCount).commit();
     }
 

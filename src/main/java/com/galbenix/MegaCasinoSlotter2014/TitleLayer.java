@@ -39,7 +39,7 @@ public class TitleLayer extends CCLayer {
     public void onTheme(Object sender){
         Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
         int nTheme = ((CCNode)sender).getTag();
-        if(nTheme >= Global.g_nAvailalbeThemeCount)
+        if(nTheme >= Global.g_nAvailableThemeCount)
             return;
         Global.g_nSelectedTheme = nTheme;
         CCScene scene = CCScene.node();

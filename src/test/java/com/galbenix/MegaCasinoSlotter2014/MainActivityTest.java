@@ -108,7 +108,7 @@ public class MainActivityTest {
         assertEquals(1, game.m_engine.m_nBetIndex);
         stop();
         start();
-        assertEquals(2, Global.g_nAvailalbeThemeCount);
+        assertEquals(2, Global.g_nAvailableThemeCount);
         assertEquals(3000, Global.calculateTargetGameCoin(), 0);
     }
 
@@ -120,7 +120,7 @@ public class MainActivityTest {
         assertEquals(50, Global.g_fCoin, 0);
         ((GameEndLayer) last(game)).onClose(null);
         assertTrue(layer() instanceof TitleLayer);
-        assertEquals(1, Global.g_nAvailalbeThemeCount);
+        assertEquals(1, Global.g_nAvailableThemeCount);
     }
 
     @Test
