@@ -114,11 +114,7 @@ public class Engine {
                 int nFirstType = m_nArrCards[nArrRules[i][k][0]][nArrRules[i][k][1]];
                 int nSecondType = m_nArrCards[nArrRules[i][k+1][0]][nArrRules[i][k+1][1]];
                 if(nFirstType == nSecondType){
-                    if(nEqualCount == 1){
-                        nEqualCount = 2;
-                    }else{
-                        nEqualCount++;
-                    }
+                    nEqualCount++;
                     nCardType = nFirstType;
                 }else{
                     break;
