@@ -22,12 +22,12 @@ public class BillingManager {
     private Activity                 mA;
     private AbstractBillingObserver  mBillingObserver;
 
-    public BillingManager(Activity a, final Handler probe) {
+    public BillingManager(Activity a, final Handler handler) {
         mA = a;
         mBillingObserver = new AbstractBillingObserver(mA) {
             @Override
             public void onBillingChecked(boolean success) {
-                probe.sendMessage(probe.obtainMessage(BM_MSG_BILLING_CHECKED, success));
+                handler.sendMessage(handler.obtainMessage(BM_MSG_BILLING_CHECKED, success));
             }
 
             @Override
@@ -36,7 +36,7 @@ public class BillingManager {
                 payload.put("item_id", itemId);
                 payload.put("state", state);
 
-                probe.sendMessage(probe.obtainMessage(BM_MSG_STATE_CHANGE, payload));
+                handler.sendMessage(handler.obtainMessage(BM_MSG_STATE_CHANGE, payload));
             }
 
             @Override
@@ -45,12 +45,12 @@ public class BillingManager {
                 payload.put("item_id", itemId);
                 payload.put("response", response);
 
-                probe.sendMessage(probe.obtainMessage(BM_MSG_RESPONSE, payload));
+                handler.sendMessage(handler.obtainMessage(BM_MSG_RESPONSE, payload));
             }
 
             @Override
             public void onSubscriptionChecked(boolean success) {
-                probe.sendMessage(probe.obtainMessage(BM_MSG_SUB_CHECKED, success));
+                handler.sendMessage(handler.obtainMessage(BM_MSG_SUB_CHECKED, success));
             }
         };
     }
