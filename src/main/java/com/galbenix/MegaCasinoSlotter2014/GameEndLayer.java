@@ -46,7 +46,7 @@ public class GameEndLayer extends CCLayer {
         //target game coin calculation
         m_bLevelPassed = false;
         int nBonus = 50;
-        int nTargetCoin = (int)Global.calculateTargetGameCoin();
+        int nTargetCoin = Global.calculateTargetGameCoin();
         if(nTargetCoin <= Global.g_fCoin){
             nBonus = 100;
             m_bLevelPassed = true;

@@ -35,7 +35,7 @@ public class Global {
                 .putInt("bet_count", g_nAvailableBetCount).putInt("end_game_count", g_nEndGameCount).commit();
     }
 
-    public static float calculateTargetGameCoin(){
+    public static int calculateTargetGameCoin(){
         return 2000 + 1000 * g_nEndGameCount;
     }
 

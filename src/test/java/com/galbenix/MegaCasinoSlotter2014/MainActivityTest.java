@@ -109,7 +109,7 @@ public class MainActivityTest {
         stop();
         start();
         assertEquals(2, Global.g_nAvailableThemeCount);
-        assertEquals(3000, Global.calculateTargetGameCoin(), 0);
+        assertEquals(3000, Global.calculateTargetGameCoin());
     }
 
     @Test
