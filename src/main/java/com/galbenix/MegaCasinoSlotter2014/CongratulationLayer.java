@@ -40,8 +40,8 @@ public class CongratulationLayer extends CCLayer {
     public void onBackToGame(Object sender){
         Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
         Global.g_nSelectedTheme++;
-        if(Global.g_nSelectedTheme >= 3)
-            Global.g_nSelectedTheme = 2;
+        if(Global.g_nSelectedTheme >= Global.THEME_COUNT)
+            Global.g_nSelectedTheme = Global.THEME_COUNT - 1;
         CCScene scene = CCScene.node();
         scene.addChild(new GameLayer(), -1);
         CCDirector.sharedDirector().replaceScene(new CCFadeTransition(0.5f, scene));

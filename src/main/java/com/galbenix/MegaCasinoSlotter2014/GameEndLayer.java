@@ -62,8 +62,8 @@ public class GameEndLayer extends CCLayer {
         Global.g_fCoin += nBonus;   //add bonus coin
         Global.g_nEndGameCount ++;  //level up
         Global.g_nAvailableBetCount ++; //increase bet index
-        if(Global.g_nAvailableBetCount >= 7)
-            Global.g_nAvailableBetCount = 6;
+        if(Global.g_nAvailableBetCount >= Global.fBets.length)
+            Global.g_nAvailableBetCount = Global.fBets.length - 1;
         Global.saveSettings();
     }
 
